@@ -1,0 +1,10 @@
+package com.yy.mobile.ui.programinfo.uicore;
+
+import android.widget.RelativeLayout;
+
+public interface ISecondVideoInfoCore {
+
+    RelativeLayout.LayoutParams getLayoutParams();
+
+    void setLayoutParams(RelativeLayout.LayoutParams layoutParams);
+}
