@@ -1,6 +1,5 @@
 package com.yy.mobile.ui.programinfo;
 
-import android.content.Context;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -53,8 +52,7 @@ public abstract class BaseSecondVideoInfoComponent extends Fragment {
     }
 
     protected boolean isNetworkAvailable() {
-        ConnectivityManager manager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager.getActiveNetworkInfo();
+        NetworkInfo info = getContext().getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 

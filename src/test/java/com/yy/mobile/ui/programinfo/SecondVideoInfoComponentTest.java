@@ -63,11 +63,6 @@ public class SecondVideoInfoComponentTest {
                 .findFragmentByTag(SecondVideoInfoComponent.TAG);
     }
 
-    private void rotate(String orientation) {
-        RuntimeEnvironment.setQualifiers(orientation);
-        controller.configurationChange();
-    }
-
     private static void assertMargins(View view, Integer... leftTopRight) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
         assertEquals(Arrays.asList(leftTopRight), Arrays.asList(params.leftMargin, params.topMargin, params.rightMargin));
@@ -104,7 +99,8 @@ public class SecondVideoInfoComponentTest {
         start();
         cores.nickNames.put(7L, "Renamed");
         cores.subscribed.add(7L);
-        rotate("+land");
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
         assertEquals("Renamed", component.mTextView.getText().toString());
         assertEquals(View.INVISIBLE, component.mImageViewBg.getVisibility());
         assertMargins(component.rootView, 45, 36, 0);
@@ -113,7 +109,8 @@ public class SecondVideoInfoComponentTest {
         SecondVideoInfoComponent old = SecondVideoInfoComponent.newInstance();
         controller.get().getSupportFragmentManager().beginTransaction().replace(component.getId(), old).commitNow();
         assertMargins(old.rootView, 480 + 30, 150, 0);
-        rotate("+port");
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
         assertMargins(old.rootView, 705 + 12, 300 + 12, 0);
         assertFalse(TouchEventBus.of(SecondVideoInfoClickHandler.class).attachedViews.contains(old.rootView));
     }
@@ -143,11 +140,12 @@ public class SecondVideoInfoComponentTest {
         start();
         LiveRoomActivity activity = controller.get();
         shadowOf(activity).setInMultiWindowMode(true);
-        activity.onMultiWindowModeChanged(true);
+        component.showComponentLayout();
         assertEquals(View.GONE, component.rootView.getVisibility());
-        shadowOf(activity).setInMultiWindowMode(false);
         activity.onMultiWindowModeChanged(false);
         assertEquals(View.VISIBLE, component.rootView.getVisibility());
+        activity.onMultiWindowModeChanged(true);
+        assertEquals(View.GONE, component.rootView.getVisibility());
     }
 
     @Test
