@@ -5,9 +5,9 @@ import android.app.Activity;
 import android.util.DisplayMetrics;
 
 public final class ScreenSizeUtils {
-    public static int getWindowHeightIncludeBars(Activity activity) {
+    public static int getWindowWidthIncludeBars(Activity activity) {
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
-        return metrics.heightPixels;
+        return metrics.widthPixels;
     }
 }

@@ -247,8 +247,8 @@ public class SecondVideoInfoComponent extends BaseSecondVideoInfoComponent imple
         int gravity = Gravity.LEFT;
 
         // For the old template, portrait places the info relative to the main video: left = half
-        // the window height + 4dp. For example, a window height of 1920 px at density 3 gives 960
-        // + 12 = 972 px. In landscape calculateCommonVideoY is 0, so top is just 50dp.
+        // the window width + 4dp. For example, a window width of 1080 px at density 3 gives 540
+        // + 12 = 552 px. In landscape calculateCommonVideoY is 0, so top is just 50dp.
         if (isLandscape) {
             if (isEntNewTemplate) {
                 left = DensityUtil.dip2px(getActivity(), 15);
@@ -284,7 +284,7 @@ public class SecondVideoInfoComponent extends BaseSecondVideoInfoComponent imple
      *  获取第二个麦位的在手机模式下位于主画面的x位置
      */
     protected int calculateCommonVideoX(){
-        return ScreenSizeUtils.getWindowHeightIncludeBars(getActivity()) / 2;
+        return ScreenSizeUtils.getWindowWidthIncludeBars(getActivity()) / 2;
     }
 
     /**

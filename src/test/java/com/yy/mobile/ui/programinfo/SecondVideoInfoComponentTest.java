@@ -105,13 +105,13 @@ public class SecondVideoInfoComponentTest {
         assertEquals(View.INVISIBLE, component.mImageViewBg.getVisibility());
         assertMargins(component.rootView, 45, 36, 0);
 
-        // Old template: half the window height (960px in landscape, 1410px in portrait) + 10dp or 4dp.
+        // Old template: half the window width (1410px in landscape, 960px in portrait) + 10dp or 4dp.
         SecondVideoInfoComponent old = SecondVideoInfoComponent.newInstance();
         controller.get().getSupportFragmentManager().beginTransaction().replace(component.getId(), old).commitNow();
-        assertMargins(old.rootView, 480 + 30, 150, 0);
+        assertMargins(old.rootView, 705 + 30, 150, 0);
         RuntimeEnvironment.setQualifiers("+port");
         controller.configurationChange();
-        assertMargins(old.rootView, 705 + 12, 300 + 12, 0);
+        assertMargins(old.rootView, 480 + 12, 300 + 12, 0);
         assertFalse(TouchEventBus.of(SecondVideoInfoClickHandler.class).attachedViews.contains(old.rootView));
     }
 
