@@ -67,8 +67,7 @@ public class SecondVideoInfoComponent extends BaseSecondVideoInfoComponent imple
      * touch handler is attached.
      */
     public static SecondVideoInfoComponent newInstance() {
-        SecondVideoInfoComponent fragment = new SecondVideoInfoComponent();
-        return fragment;
+        return new SecondVideoInfoComponent();
     }
 
     @Override
@@ -98,9 +97,9 @@ public class SecondVideoInfoComponent extends BaseSecondVideoInfoComponent imple
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutResId(), container, false);
-        mImageViewBg = (ImageView) rootView.findViewById(R.id.mic_pic_bg);
+        mImageViewBg = rootView.findViewById(R.id.mic_pic_bg);
         mImageViewBg.setImageResource(getFollowBtnResId());
-        mTextView = (TextView) rootView.findViewById(R.id.right_mic_txt);
+        mTextView = rootView.findViewById(R.id.right_mic_txt);
         mTextView.setOnClickListener(this);
         mTextView.setVisibility(View.GONE);
         mImageViewBg.setOnClickListener(this);
@@ -234,8 +233,7 @@ public class SecondVideoInfoComponent extends BaseSecondVideoInfoComponent imple
 
     @BusEvent(busType = 1, busName = "plugin_pluginunionlive", sync = true)
     public void onSetSecondVideoMeasureUILocation(ISecondVideoInfoClient_onSetSecondVideoMeasureUILocation_EventArgs busEventArgs) {
-        RelativeLayout.LayoutParams layoutParams = busEventArgs.mLayoutParams;
-        onExternalParamsUpdateLocation(layoutParams);
+        onExternalParamsUpdateLocation(busEventArgs.mLayoutParams);
     }
 
     private void layoutSecondVideoInfoPosition(boolean isLandscape) {
@@ -330,7 +328,7 @@ public class SecondVideoInfoComponent extends BaseSecondVideoInfoComponent imple
         } else if (v.getId() == R.id.right_mic_txt) {
             // 显示个人信息卡片
             boolean showRevenue = !"social".equals(Temp.getCurrentBussinessId());
-            AbsChannelControllerCore channelControllerCore = (AbsChannelControllerCore) ICoreManagerBase.getCore(AbsChannelControllerCore.class);
+            AbsChannelControllerCore channelControllerCore = ICoreManagerBase.getCore(AbsChannelControllerCore.class);
             // The card is shown unless the controller core exists and intercepts it. The statistic
             // below is sent in both cases.
             if(channelControllerCore == null || 
@@ -345,8 +343,7 @@ public class SecondVideoInfoComponent extends BaseSecondVideoInfoComponent imple
                         .withFragmentManager(getChildFragmentManager())
                         .show();
             }
-            IHiidoStatisticCore hiidoStatisticCore = CoreFactory.getCore(IHiidoStatisticCore.class);
-            hiidoStatisticCore.sendEventStatistic_Channel(LoginUtil.getUid(), "51001", "0004");
+            CoreFactory.getCore(IHiidoStatisticCore.class).sendEventStatistic_Channel(LoginUtil.getUid(), "51001", "0004");
         }
     }
 
