@@ -132,7 +132,7 @@ public class SecondVideoInfoComponent extends BaseSecondVideoInfoComponent imple
             multiWindowViewModel.register().subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean isMultiWindow) throws Exception {
-                    handlerInMultiWindowMode(isMultiWindow);
+                    handleMultiWindowMode(isMultiWindow);
                 }
             });
             multiWindowViewModel.fireOneTimes();
@@ -174,7 +174,7 @@ public class SecondVideoInfoComponent extends BaseSecondVideoInfoComponent imple
             showStatus = false;
         }
         if (multiWindowViewModel != null) {
-            handlerInMultiWindowMode(multiWindowViewModel.isInMultiWindowMode());
+            handleMultiWindowMode(multiWindowViewModel.isInMultiWindowMode());
         }
     }
 
@@ -320,10 +320,10 @@ public class SecondVideoInfoComponent extends BaseSecondVideoInfoComponent imple
                 ChannelInfo channelInfo = ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo();
                 long anchorId = ICoreManagerBase.getChannelLinkCore().getCurrentTopMicId();
                 long channelId = channelInfo.topSid;
-                HashMap<String, String> pagramMap = new HashMap<>();
-                pagramMap.put("key1", String.valueOf(anchorId));
-                pagramMap.put("key2", String.valueOf(channelId));
-                CoreFactory.getCore(IHiidoStatisticNewCore.class).sendEventStatistic("10001", "0004", pagramMap);
+                HashMap<String, String> paramMap = new HashMap<>();
+                paramMap.put("key1", String.valueOf(anchorId));
+                paramMap.put("key2", String.valueOf(channelId));
+                CoreFactory.getCore(IHiidoStatisticNewCore.class).sendEventStatistic("10001", "0004", paramMap);
             }
         } else if (v.getId() == R.id.right_mic_txt) {
             // 显示个人信息卡片
@@ -356,7 +356,7 @@ public class SecondVideoInfoComponent extends BaseSecondVideoInfoComponent imple
         showComponentLayout();
     }
 
-    private void handlerInMultiWindowMode(Boolean isMultiWindow) {
+    private void handleMultiWindowMode(Boolean isMultiWindow) {
         if (isMultiWindow) {
             hideRootView();
         } else {
