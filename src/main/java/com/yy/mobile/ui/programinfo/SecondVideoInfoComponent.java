@@ -87,22 +87,22 @@ public class SecondVideoInfoComponent extends BaseSecondVideoInfoComponent imple
     /**
      * 二视频的中间位置顶头像
      */
-    protected ImageView mImageViewBg;
+    protected ImageView mFollowBtn;
 
     /**
      * 二视频的中间位置昵称
      */
-    protected TextView mTextView;
+    protected TextView mNickNameView;
 
     @Override
     public View onCreateView(@NotNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutResId(), container, false);
-        mImageViewBg = rootView.findViewById(R.id.mic_pic_bg);
-        mImageViewBg.setImageResource(getFollowBtnResId());
-        mTextView = rootView.findViewById(R.id.right_mic_txt);
-        mTextView.setOnClickListener(this);
-        mTextView.setVisibility(View.GONE);
-        mImageViewBg.setOnClickListener(this);
+        mFollowBtn = rootView.findViewById(R.id.mic_pic_bg);
+        mFollowBtn.setImageResource(getFollowBtnResId());
+        mNickNameView = rootView.findViewById(R.id.right_mic_txt);
+        mNickNameView.setOnClickListener(this);
+        mNickNameView.setVisibility(View.GONE);
+        mFollowBtn.setOnClickListener(this);
         if (isEntNewTemplate) {
             TouchEventBus.of(SecondVideoInfoClickHandler.class).attach(rootView);
         }
@@ -192,13 +192,13 @@ public class SecondVideoInfoComponent extends BaseSecondVideoInfoComponent imple
 
     @Override
     protected void setNickName(String nickName) {
-        if(mTextView != null){
+        if(mNickNameView != null){
             // An empty name leaves visibility as it is. Once shown, the text is never set back to
             // GONE here; only its text is cleared.
             if (!StringUtils.isEmpty(nickName)) {
-                mTextView.setVisibility(View.VISIBLE);
+                mNickNameView.setVisibility(View.VISIBLE);
             }
-            mTextView.setText(nickName);
+            mNickNameView.setText(nickName);
         }
     }
 
@@ -208,16 +208,16 @@ public class SecondVideoInfoComponent extends BaseSecondVideoInfoComponent imple
         // Unfollowed: the icon is clickable and the right padding is 24dp, leaving room for it
         // beside the name.
         if (isFollowed) { // 显示为已关注状态
-            mImageViewBg.setImageResource(getFollowBtnResId());
-            mImageViewBg.setVisibility(View.INVISIBLE);
-            mImageViewBg.setOnClickListener(null);
-            mTextView.setPadding(DensityUtil.dip2px(getActivity(), 8),
+            mFollowBtn.setImageResource(getFollowBtnResId());
+            mFollowBtn.setVisibility(View.INVISIBLE);
+            mFollowBtn.setOnClickListener(null);
+            mNickNameView.setPadding(DensityUtil.dip2px(getActivity(), 8),
                     0, DensityUtil.dip2px(getActivity(), 8), 0);
         } else {
-            mImageViewBg.setImageResource(getFollowBtnResId());
-            mImageViewBg.setVisibility(View.VISIBLE);
-            mImageViewBg.setOnClickListener(this);
-            mTextView.setPadding(DensityUtil.dip2px(getActivity(), 8),
+            mFollowBtn.setImageResource(getFollowBtnResId());
+            mFollowBtn.setVisibility(View.VISIBLE);
+            mFollowBtn.setOnClickListener(this);
+            mNickNameView.setPadding(DensityUtil.dip2px(getActivity(), 8),
                     0, DensityUtil.dip2px(getActivity(), 24), 0);
         }
     }

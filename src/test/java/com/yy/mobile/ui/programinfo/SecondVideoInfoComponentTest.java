@@ -69,7 +69,7 @@ public class SecondVideoInfoComponentTest {
     }
 
     private Bundle clickName() {
-        component.mTextView.performClick();
+        component.mNickNameView.performClick();
         component.getChildFragmentManager().executePendingTransactions();
         return component.getChildFragmentManager().findFragmentByTag("PersonalInfoCard").getArguments();
     }
@@ -78,9 +78,9 @@ public class SecondVideoInfoComponentTest {
     public void showsSecondAnchorInLiveRoom() {
         start();
         assertEquals(View.VISIBLE, component.rootView.getVisibility());
-        assertEquals("Anchor", component.mTextView.getText().toString());
-        assertEquals(View.VISIBLE, component.mImageViewBg.getVisibility());
-        assertEquals(72, component.mTextView.getPaddingRight());
+        assertEquals("Anchor", component.mNickNameView.getText().toString());
+        assertEquals(View.VISIBLE, component.mFollowBtn.getVisibility());
+        assertEquals(72, component.mNickNameView.getPaddingRight());
         assertMargins(component.rootView, 0, 108, 30);
         assertEquals(Gravity.RIGHT, ((RelativeLayout) component.rootView).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
 
@@ -101,8 +101,8 @@ public class SecondVideoInfoComponentTest {
         cores.subscribed.add(7L);
         RuntimeEnvironment.setQualifiers("+land");
         controller.configurationChange();
-        assertEquals("Renamed", component.mTextView.getText().toString());
-        assertEquals(View.INVISIBLE, component.mImageViewBg.getVisibility());
+        assertEquals("Renamed", component.mNickNameView.getText().toString());
+        assertEquals(View.INVISIBLE, component.mFollowBtn.getVisibility());
         assertMargins(component.rootView, 45, 36, 0);
 
         // Old template: half the window width (1410px in landscape, 960px in portrait) + 10dp or 4dp.
@@ -153,24 +153,24 @@ public class SecondVideoInfoComponentTest {
         cores.channelInfo.topSid = 88;
         cores.topMicId = 66;
         start();
-        component.mImageViewBg.performClick();
+        component.mFollowBtn.performClick();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertTrue(cores.events.isEmpty());
 
         LoginUtil.uid = 1001;
-        component.mImageViewBg.performClick();
+        component.mFollowBtn.performClick();
         assertEquals(Arrays.asList("secondLiveSubscribe", "10001/0004 {key1=66, key2=88}"), cores.events);
         assertTrue(cores.subscribed.contains(7L));
-        assertEquals(View.INVISIBLE, component.mImageViewBg.getVisibility());
-        assertFalse(component.mImageViewBg.hasOnClickListeners());
+        assertEquals(View.INVISIBLE, component.mFollowBtn.getVisibility());
+        assertFalse(component.mFollowBtn.hasOnClickListeners());
 
         cores.events.clear();
         metadata.secondStreamUid = 0;
         start();
-        component.mImageViewBg.performClick();
+        component.mFollowBtn.performClick();
         assertEquals(Arrays.asList("secondLiveSubscribe"), cores.events);
         shadowOf(controller.get().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        component.mImageViewBg.performClick();
+        component.mFollowBtn.performClick();
         assertEquals(controller.get().getString(R.string.str_network_not_capable), ShadowToast.getTextOfLatestToast());
         assertEquals(1, cores.events.size());
     }
@@ -198,8 +198,8 @@ public class SecondVideoInfoComponentTest {
     public void hideComponentLayoutResetsThePanel() {
         start();
         component.hideComponentLayout();
-        assertEquals("", component.mTextView.getText().toString());
-        assertEquals(View.INVISIBLE, component.mImageViewBg.getVisibility());
+        assertEquals("", component.mNickNameView.getText().toString());
+        assertEquals(View.INVISIBLE, component.mFollowBtn.getVisibility());
         assertEquals(View.GONE, component.rootView.getVisibility());
     }
 
